@@ -75,8 +75,6 @@ public class NavigationController {
         if (currentFragment instanceof GridFragment) {
             ((GridFragment) currentFragment).setAwayToPager(true);
         }
-        // Remembers the grid layout so that onBackPressed can return to it.
-        preferences.setLastStateBeforePager(preferences.getViewType());
         show(currentPage, VIEW.Pager);
     }
 
@@ -93,6 +91,9 @@ public class NavigationController {
 
         // open pager view
         if (typePage == VIEW.Pager) {
+            // Remembers the grid layout, tapped or zoomed from, so that onBackPressed can return
+            // to it.
+            preferences.setLastStateBeforePager(oldTypePage);
             PagerFragment pagerFragment = PagerFragment.getInstance(currentPage);
             currentFragment = pagerFragment;
             activity.show(pagerFragment);
