@@ -11,10 +11,6 @@ public class HackyViewPager extends ViewPager {
 
     private boolean isLocked;
 
-    public HackyViewPager(Context context) {
-        super(context);
-    }
-
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
