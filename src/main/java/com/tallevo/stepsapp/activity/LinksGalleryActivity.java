@@ -58,7 +58,7 @@ public class LinksGalleryActivity extends AppCompatActivity implements LinksAdap
             startActivity(intentEstimate);
         }
         catch(Exception e){
-            Log.d("nora", e.getStackTrace().toString());
+            Log.d("nora", Log.getStackTraceString(e));
         }
     }
 

@@ -20,6 +20,7 @@ abstract public class BasePageImpl implements BasePage, Serializable {
     protected BasePageImpl(int pictureId, int previewId, TypePage typePage) {
         this.pictureId = pictureId;
         this.previewId = previewId;
+        this.typePage = typePage;
     }
 
     @Override
