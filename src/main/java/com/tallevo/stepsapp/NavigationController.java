@@ -85,7 +85,7 @@ public class NavigationController {
     public void show(int currentPage, VIEW typePage) {
         // This is read before it is overwritten, because the branch below depends on the previous
         // type.
-        com.tallevo.stepsapp.NavigationController.VIEW oldTypePage = preferences.getViewType();
+        VIEW oldTypePage = preferences.getViewType();
         preferences.setViewType(typePage);
         preferences.setCurrentPage(currentPage);
 
