@@ -55,13 +55,13 @@ public class RepositoryImpl extends Repository {
     @Override
     public  List<StepPage> createSteps() {
         List<StepPage> steps = new ArrayList<StepPage>();
-        steps.add(new StepPageImpl(R.drawable.image3, R.drawable.image_preview3, 1, NOT_REPEATED));
-        steps.add(new StepPageImpl(R.drawable.image4, R.drawable.image_preview4, 1, NOT_REPEATED));
-        steps.add(new StepPageImpl(R.drawable.image5, R.drawable.image_preview5, 1, NOT_REPEATED));
-        steps.add(new StepPageImpl(R.drawable.image6, R.drawable.image_preview6, 1, NOT_REPEATED));
-        steps.add(new StepPageImpl(R.drawable.image7, R.drawable.image_preview7, 1, NOT_REPEATED));
-        steps.add(new StepPageImpl(R.drawable.image8, R.drawable.image_preview8, 1, NOT_REPEATED));
-        steps.add(new StepPageImpl(R.drawable.image9, R.drawable.image_preview9, 1, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image3, R.drawable.image_preview3, NO_REPEAT_ONCE, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image4, R.drawable.image_preview4, NO_REPEAT_ONCE, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image5, R.drawable.image_preview5, NO_REPEAT_ONCE, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image6, R.drawable.image_preview6, NO_REPEAT_ONCE, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image7, R.drawable.image_preview7, NO_REPEAT_ONCE, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image8, R.drawable.image_preview8, NO_REPEAT_ONCE, NOT_REPEATED));
+        steps.add(new StepPageImpl(R.drawable.image9, R.drawable.image_preview9, NO_REPEAT_ONCE, NOT_REPEATED));
         steps.add(new StepPageImpl(R.drawable.image10, R.drawable.image_preview10, NO_REPEAT_ONCE, NOT_REPEATED));
         steps.add(new StepPageImpl(R.drawable.image11, R.drawable.image_preview11, NO_REPEAT_ONCE, NOT_REPEATED));
         steps.add(new StepPageImpl(R.drawable.image12, R.drawable.image_preview12, NO_REPEAT_ONCE, NOT_REPEATED));
