@@ -73,9 +73,7 @@ public class MainActivity extends AppCompatActivity {
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
-        int height = size.y;
-        preferences.setDisplayWidth(width);
+        preferences.setDisplayWidth(size.x);
     }
 
     /**

@@ -46,15 +46,11 @@ public abstract class Repository {
     protected void initInstance() {
         if (pages == null) {
             pages = new ArrayList<BasePage>();
-            List<BasePage> results = createResults();
-            pages.addAll(results);
-            List<BasePage> needs = createNeeds();
-            pages.addAll(needs);
-            List<StepPage> steps = createSteps();
-            this.steps = steps;
+            pages.addAll(createResults());
+            pages.addAll(createNeeds());
+            steps = createSteps();
             pages.addAll(steps);
-            List<BasePage> res = createResults();
-            pages.addAll(res);
+            pages.addAll(createResults());
             links = createLinks();
         }
     }
