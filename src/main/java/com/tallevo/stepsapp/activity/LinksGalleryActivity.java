@@ -31,7 +31,7 @@ public class LinksGalleryActivity extends AppCompatActivity implements LinksAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_links_gallery);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -40,7 +40,7 @@ public class LinksGalleryActivity extends AppCompatActivity implements LinksAdap
         // The key must match the one NavigationController.showOtherAppsGallery uses, and a missing
         // extra yields null.
         links = (List<LinkPage>) getIntent().getSerializableExtra("links");
-        recyclerView = (RecyclerView) findViewById(R.id.grid);
+        recyclerView = findViewById(R.id.grid);
         linksAdapter = new LinksAdapter(this, links, this, 1);
 
         recyclerView.setAdapter(linksAdapter);

@@ -83,16 +83,16 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         setupAds();
 
-        container = (FrameLayout) findViewById(R.id.container);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        container = findViewById(R.id.container);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        menu = (FloatingActionMenu) findViewById(R.id.material_design_android_floating_action_menu);
-        shareButton = (FloatingActionButton) findViewById(R.id.share);
-        reviewButton = (FloatingActionButton) findViewById(R.id.review);
-        otherAppsButton = (FloatingActionButton) findViewById(R.id.other_apps);
-        menuZoomIn = (FloatingActionButton) findViewById(R.id.action_menu_zoom_in);
-        menuZoomOut = (FloatingActionButton) findViewById(R.id.action_menu_zoom_out);
+        menu = findViewById(R.id.material_design_android_floating_action_menu);
+        shareButton = findViewById(R.id.share);
+        reviewButton = findViewById(R.id.review);
+        otherAppsButton = findViewById(R.id.other_apps);
+        menuZoomIn = findViewById(R.id.action_menu_zoom_in);
+        menuZoomOut = findViewById(R.id.action_menu_zoom_out);
 
         // add listeners
         shareButton.setOnClickListener(v -> share());
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
     private void setupAds() {
         //add google ads
         MobileAds.initialize(this, getString(R.string.admob_Id));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

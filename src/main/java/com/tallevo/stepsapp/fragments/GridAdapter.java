@@ -59,9 +59,9 @@ public class GridAdapter extends RecyclerView.Adapter {
             super(v);
             parent = v;
             parent.setOnClickListener(this);
-            tvStepNumber = (TextView) v.findViewById(R.id.tv_step_number);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
-            mark = (CheckBox) v.findViewById(R.id.mark);
+            tvStepNumber = v.findViewById(R.id.tv_step_number);
+            imageView = v.findViewById(R.id.imageView);
+            mark = v.findViewById(R.id.mark);
             this.width = width;
         }
 

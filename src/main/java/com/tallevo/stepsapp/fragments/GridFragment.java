@@ -56,7 +56,7 @@ public class GridFragment extends Fragment implements GridAdapter.ItemListener,
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grid, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.grid);
+        recyclerView = view.findViewById(R.id.grid);
         // The host activity must be MainActivity, which supplies the shared repository and
         // preferences.
         repository = ((MainActivity) getActivity()).getRepository();

@@ -53,8 +53,8 @@ public class LinksAdapter extends RecyclerView.Adapter {
             super(v);
             parent = v;
             parent.setOnClickListener(this);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
-            title = (TextView) v.findViewById(R.id.link_title);
+            imageView = v.findViewById(R.id.imageView);
+            title = v.findViewById(R.id.link_title);
             this.width = width;
         }
 

@@ -47,15 +47,15 @@ public class StepsPagerAdapter extends PagerAdapter {
         ViewGroup layout = (ViewGroup) layoutInflater
                 .inflate(R.layout.pager_item_layout, viewGroup, false);
 
-        TextView tvStepNumber = (TextView) layout.findViewById(R.id.tv_step_number);
+        TextView tvStepNumber = layout.findViewById(R.id.tv_step_number);
         ViewUtils.setItemTextViews(tvStepNumber, item);
 
-        ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
+        ImageView imageView = layout.findViewById(R.id.imageView);
         // Loads the full picture resource directly, not the resized preview the grids load through
         // Picasso.
         imageView.setImageResource(item.getPictureId());
 
-        CheckBox mark = (CheckBox) layout.findViewById(R.id.mark);
+        CheckBox mark = layout.findViewById(R.id.mark);
         ViewUtils.setupMark(item, mark, preferences);
 
         // The container must own the view before it is returned as the page key.
