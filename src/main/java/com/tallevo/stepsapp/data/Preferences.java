@@ -14,7 +14,7 @@ public class Preferences {
 
     private static final String PREF_CURRENT = "current";
 
-    private static final String PREF_DISPLAY_WIDT = "display";
+    private static final String PREF_DISPLAY_WIDTH = "display";
 
     private static final String PREF_VIEW_TYPE = "view_type";
     private static final String PREF_LAST_STATE_BEFORE_PAGER = "last_state";
@@ -41,11 +41,11 @@ public class Preferences {
     }
 
     public int getDisplayWidth() {
-        return sharedPreferences.getInt(PREF_DISPLAY_WIDT, 0);
+        return sharedPreferences.getInt(PREF_DISPLAY_WIDTH, 0);
     }
 
     public void setDisplayWidth(int width) {
-        sharedPreferences.edit().putInt(PREF_DISPLAY_WIDT, width).commit();
+        sharedPreferences.edit().putInt(PREF_DISPLAY_WIDTH, width).commit();
     }
 
     /**
@@ -141,7 +141,7 @@ public class Preferences {
         return sharedPreferences.contains(PREF_MARKS + stepNumber);
     }
 
-    public boolean isMarked(int i) {
-        return sharedPreferences.getBoolean(PREF_MARKS + i, false);
+    public boolean isMarked(int stepNumber) {
+        return sharedPreferences.getBoolean(PREF_MARKS + stepNumber, false);
     }
 }
