@@ -51,9 +51,9 @@ public class NavigationController {
      */
     public void showLink(String url) {
         try {
-            Intent intentEstimate = new Intent(Intent.ACTION_VIEW);
-            intentEstimate.setData(Uri.parse(url));
-            activity.startActivity(intentEstimate);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            viewIntent.setData(Uri.parse(url));
+            activity.startActivity(viewIntent);
         } catch (Exception e) {
         }
     }

@@ -53,9 +53,9 @@ public class LinksGalleryActivity extends AppCompatActivity implements LinksAdap
         // If the URL is malformed or no app handles it, the error is only logged and the screen
         // stays open.
         try {
-            Intent intentEstimate = new Intent(Intent.ACTION_VIEW);
-            intentEstimate.setData(Uri.parse(item.getUrl()));
-            startActivity(intentEstimate);
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            viewIntent.setData(Uri.parse(item.getUrl()));
+            startActivity(viewIntent);
         }
         catch(Exception e){
             Log.d("nora", Log.getStackTraceString(e));
