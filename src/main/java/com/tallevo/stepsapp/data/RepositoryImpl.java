@@ -97,7 +97,7 @@ public class RepositoryImpl extends Repository {
     @Override
     public List<BasePage> createNeeds() {
         List<BasePage> needs = new ArrayList<>();
-        needs.add(new NeedPageImpl(R.drawable.image2, R.drawable.image_preview2, NO_REPEAT_ONCE, NOT_REPEATED));
+        needs.add(new NeedPageImpl(R.drawable.image2, R.drawable.image_preview2, NO_COUNT_ONCE, NOT_COUNTABLE));
         return needs;
     }
 
